@@ -8,7 +8,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 public class LeakyBucketHandle<T> {
     private final int rate;//漏桶的流速，每秒通过的数量
 
-    private long lastTime = System.currentTimeMillis();//漏桶的最后消费时间
+    private long lastTime = System.nanoTime();//漏桶的最后消费时间
 
     private final int capacity;//漏桶的容量
 
@@ -29,10 +29,10 @@ public class LeakyBucketHandle<T> {
 
     public synchronized void consume(CallBackFun<T> callBackFun) throws InterruptedException {
         while (queue.size() > 0) {
-            long now = System.currentTimeMillis();
-            if (now - lastTime > 1000 / rate) {
+            long now = System.nanoTime();
+            if (now - lastTime >= 1e9 / rate) {
                 T temp = queue.poll();
-                lastTime = now;
+                lastTime = Math.max(lastTime + 1000000000L / rate, now - 1000000);
                 callBackFun.process(temp);
             } else {
                 Thread.sleep(1);

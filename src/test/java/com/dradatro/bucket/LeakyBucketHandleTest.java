@@ -2,8 +2,6 @@ package com.dradatro.bucket;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
@@ -20,14 +18,15 @@ class LeakyBucketHandleTest {
 
     @Test
     void consumeDrainsInOrderAtRate() throws InterruptedException {
-        LeakyBucketHandle<Integer> bucket = new LeakyBucketHandle<>(50, 2);
-        bucket.acquire(1);
-        bucket.acquire(2);
-        List<Integer> out = new ArrayList<>();
+        LeakyBucketHandle<Integer> bucket = new LeakyBucketHandle<>(800, 100);
+        for (int i = 0; i < 100; i++) {
+            bucket.acquire(i);
+        }
+        int[] next = {0};
         long start = System.currentTimeMillis();
-        bucket.consume(out::add);
-        assertTrue(System.currentTimeMillis() - start >= 20);
-        assertEquals(List.of(1, 2), out);
+        bucket.consume(i -> assertEquals(next[0]++, i));
+        assertEquals(155, System.currentTimeMillis() - start, 35);
+        assertEquals(100, next[0]);
         assertTrue(bucket.acquire(3) && bucket.acquire(4));
     }
 
