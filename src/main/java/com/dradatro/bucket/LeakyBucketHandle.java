@@ -30,7 +30,7 @@ public class LeakyBucketHandle<T> {
     public synchronized void consume(CallBackFun<T> callBackFun) throws InterruptedException {
         while (queue.size() > 0) {
             long now = System.nanoTime();
-            if (now - lastTime >= 1e9 / rate) {
+            if (now - lastTime >= 1000000000L / rate) {
                 T temp = queue.poll();
                 lastTime = Math.max(lastTime + 1000000000L / rate, now - 1000000);
                 callBackFun.process(temp);
